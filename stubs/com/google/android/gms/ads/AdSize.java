@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK's banner sizes.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize BANNER = new AdSize();
+	public static final AdSize SMART_BANNER = new AdSize();
+}
