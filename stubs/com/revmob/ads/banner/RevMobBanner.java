@@ -8,5 +8,7 @@ public class RevMobBanner extends View {
 
 	public RevMobBanner(Context context) {
 		super(context);
+		// No ad ever loads, so the banner takes no room.
+		setVisibility(GONE);
 	}
 }
