@@ -39,7 +39,7 @@ public class AdClassTest {
 		ads.activityToActivityWith("Banner", activity, Page1.class);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		ads.activityToActivityWith("Finish", activity, Page1.class);
-		assertEquals(Page1.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Page1.class.getName(), ScreensTest.next(activity));
 		assertTrue(activity.isFinishing());
 	}
 

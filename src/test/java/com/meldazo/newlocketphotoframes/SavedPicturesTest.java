@@ -1,6 +1,5 @@
 package com.meldazo.newlocketphotoframes;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,9 +66,9 @@ public class SavedPicturesTest {
 		display.findViewById(R.id.share).performClick();
 		assertEquals(Uri.fromFile(last), sent(shadowOf(display).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
 		display.findViewById(R.id.home).performClick();
-		assertEquals(Page1.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Page1.class.getName(), ScreensTest.next(display));
 		display.onBackPressed();
-		assertEquals(SelectFrame.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SelectFrame.class.getName(), ScreensTest.next(display));
 	}
 
 	@Test
@@ -88,7 +87,7 @@ public class SavedPicturesTest {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) display.findViewById(R.id.image1)).getDrawable()).getBitmap();
 		assertTrue(shown.sameAs(BitmapFactory.decodeFile(files[1].getPath())));
 		creation.onBackPressed();
-		assertEquals(Page1.class.getName(), shadowOf(creation).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Page1.class.getName(), ScreensTest.next(creation));
 	}
 
 	@Test
@@ -108,9 +107,9 @@ public class SavedPicturesTest {
 
 		display.findViewById(R.id.text_delete).performClick();
 		assertFalse(picture.exists());
-		assertEquals(MyCreation.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyCreation.class.getName(), ScreensTest.next(display));
 		display.onBackPressed();
-		assertEquals(MyCreation.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyCreation.class.getName(), ScreensTest.next(display));
 	}
 
 	@Test

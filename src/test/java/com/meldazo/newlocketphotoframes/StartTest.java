@@ -30,6 +30,6 @@ public class StartTest {
 
 		Exit exit = Robolectric.buildActivity(Exit.class, next).setup().get();
 		assertEquals(2, ads.sharedPrefepenceReturningInteger(exit, "onetime"));
-		assertEquals(Page1.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Page1.class.getName(), ScreensTest.next(exit));
 	}
 }
