@@ -104,6 +104,10 @@ public class DisplyImage extends Activity {
 
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
+				if (bit == null) {
+					Toast.makeText(getApplicationContext(), "Could not share the picture", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				// Shares the decoded bitmap re-encoded at JPEG quality 100, not the original file.
@@ -117,9 +121,12 @@ public class DisplyImage extends Activity {
 					f.createNewFile();
 					fo = new FileOutputStream(f);
 					fo.write(bytes.toByteArray());
+					fo.close();
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Could not share the picture", Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				share.putExtra(Intent.EXTRA_STREAM,

@@ -193,8 +193,8 @@ public class Page4 extends Activity{
 			@Override
 			public void onClick(View v) {
 				
-				storeImage();
-				ads.activityToActivityWith("AdMob",Page4.this,FrameWorkingActivityDisplyImage.class);
+				if (storeImage())
+					ads.activityToActivityWith("AdMob",Page4.this,FrameWorkingActivityDisplyImage.class);
 			}
 		});
 
@@ -232,24 +232,24 @@ public class Page4 extends Activity{
 	
 	/**
 	 * Snapshots the whole composed screen through the drawing cache. createBitmap copies it, so
-	 * the cache can be disabled before the bitmap is written.
+	 * the cache can be disabled before the bitmap is written. Returns whether both copies were written.
 	 */
-	public void storeImage(){
+	public boolean storeImage(){
 				
 		hello_relative_screen.setDrawingCacheEnabled(true);
 		Bitmap localBitmap=Bitmap.createBitmap(hello_relative_screen.getDrawingCache());
 		hello_relative_screen.setDrawingCacheEnabled(false);
-		shareImage(localBitmap);
-		myImage(localBitmap);
+		boolean shared = shareImage(localBitmap);
+		return myImage(localBitmap) && shared;
 		
 	}
 	
 	/**
 	 * Writes to the fixed name folder_name + ".jpg" at the storage root, so each save overwrites
 	 * the previous one. The static file field ends up pointing at myImage's copy, because that
-	 * runs second. A failed write is caught and the method returns without notice.
+	 * runs second. A failed write is caught, told to the user and returns false.
 	 */
-	private void shareImage(Bitmap bitmap) {
+	private boolean shareImage(Bitmap bitmap) {
 		String root = Environment.getExternalStorageDirectory()
                 .toString();
       File myDir = new File(root + "/");
@@ -265,9 +265,10 @@ public class Page4 extends Activity{
       		
       		// JPEG quality 90. The stream is closed before lastModified is read for "datetaken".
       		OutputStream fOut = new FileOutputStream(file);
-      		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);  
+      		boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
       		fOut.flush();
       		fOut.close();
+      		if (!written) throw new IOException("JPEG not written");
 
     		ContentValues localContentValues = new ContentValues();
     		localContentValues.put("_data", file.getPath());
@@ -275,8 +276,10 @@ public class Page4 extends Activity{
     		// Registers the file with MediaStore by its path so gallery apps list it.
     		getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
     		getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
-
-      	} catch (Exception e) {        
+    		return true;
+      	} catch (Exception e) {
+      		Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_LONG).show();
+      		return false;
       	}
 
 
@@ -286,7 +289,7 @@ public class Page4 extends Activity{
 	 * Saves a second copy under a folder named folder_name as Image<millis>.jpg, so separate saves
 	 * do not overwrite each other.
 	 */
-	private void myImage(Bitmap bitmap) {
+	private boolean myImage(Bitmap bitmap) {
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/"+AdClass.folder_name); 
 		if(!myDir.exists()){
@@ -298,18 +301,21 @@ public class Page4 extends Activity{
 		String yo = file.getAbsolutePath();
 		try {
 			OutputStream fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-			// The toast appears after compress but before the stream is flushed and closed.
-			Toast.makeText(getApplicationContext(), "saved"+yo, Toast.LENGTH_SHORT).show();
+			boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 			fOut.flush();
 			fOut.close();
+			if (!written) throw new IOException("JPEG not written");
+			Toast.makeText(getApplicationContext(), "saved"+yo, Toast.LENGTH_SHORT).show();
 			
 			ContentValues localContentValues = new ContentValues();
 			localContentValues.put("_data", file.getPath());
 			localContentValues.put("datetaken", Long.valueOf(file.lastModified()));
 			getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
 			getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+			return true;
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_LONG).show();
+			return false;
 		}
 	}
 
@@ -397,13 +403,15 @@ public class Page4 extends Activity{
 	protected void onRestoreInstanceState(Bundle paramBundle) {
 		super.onRestoreInstanceState(paramBundle);
 		// Pairs with onSaveInstanceState under the key "file_uri".
-		this.fileUri = ((Uri) paramBundle.getParcelable("file_uri"));
+		this.selectedImage = ((Uri) paramBundle.getParcelable("file_uri"));
+		this.whichAddImageIcon = paramBundle.getInt("which_add_image_icon");
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle paramBundle) {
 		super.onSaveInstanceState(paramBundle);
-		paramBundle.putParcelable("file_uri", this.fileUri);
+		paramBundle.putParcelable("file_uri", this.selectedImage);
+		paramBundle.putInt("which_add_image_icon", this.whichAddImageIcon);
 	}
 
 	/**
@@ -464,8 +472,8 @@ public class Page4 extends Activity{
 	}
 
 	/**
-	 * Returns "_data" from the first row. When the provider returns no cursor, it falls back to
-	 * the URI's own path.
+	 * Returns "_data" from the first row. When the provider returns no cursor, no row or no "_data"
+	 * column, it falls back to the URI's own path.
 	 */
 	public String getRealPathFromURI(Uri paramUri) {
 
@@ -476,11 +484,11 @@ public class Page4 extends Activity{
 			return path;
 
 		}
-		localCursor.moveToFirst();
+		boolean hasRow = localCursor.moveToFirst();
 		int columnIndex = localCursor
 				.getColumnIndex("_data");
-		String imgPath = localCursor
-				.getString(columnIndex);
+		String imgPath = hasRow && columnIndex >= 0 ? localCursor
+				.getString(columnIndex) : paramUri.getPath();
 		localCursor.close();
 		return imgPath;
 	}

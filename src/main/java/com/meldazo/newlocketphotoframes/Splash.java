@@ -25,7 +25,7 @@ public class Splash extends Activity {
 							1, "onetime");
 					startActivity(new Intent(getApplicationContext(),Exit.class));
 				} catch (Exception e) {
-					return;
+					e.printStackTrace();
 				} finally {
 					finish();
 				}

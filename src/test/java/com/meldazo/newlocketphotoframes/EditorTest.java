@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,11 +113,13 @@ public class EditorTest {
 		assertEquals(0f, slot.getTranslationX(), 0.01f);
 	}
 
-	/** The device's media store, which a camera intent with a file output asks to scan the file. */
+	/** The device's media store: a camera intent with a file output asks it to scan the file, a save registers the
+	 * picture with it, and a gallery pick is looked up in it for the file path. */
 	public static class MediaStoreProvider extends ContentProvider {
-		public boolean onCreate() { return true; }
+		static Cursor rows;
+		public boolean onCreate() { rows = null; return true; }
 		public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return rows; }
 		public String getType(Uri uri) { return null; }
 		public Uri insert(Uri uri, ContentValues values) { return null; }
 		public int delete(Uri uri, String selection, String[] args) { return 0; }
@@ -137,6 +141,32 @@ public class EditorTest {
 		assertEquals(CropingActivity.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals(40, Page4.temp.getWidth());
 		assertEquals(1, new AdClass().sharedPrefepenceReturningInteger(page4, "bitmap"));
+	}
+
+	@Test
+	public void cameraPictureReachesCropAfterEditorIsRecreated() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+		ActivityController<Page4> editor = Robolectric.buildActivity(Page4.class).setup();
+		editor.get().findViewById(R.id.addphoto2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		Intent capture = shadowOf(editor.get()).getNextStartedActivity();
+		picture(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"), 80, 60);
+		page4 = editor.recreate().get();
+		shadowOf(page4).receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals(6, shadowOf(page4).getNextStartedActivityForResult().requestCode);
+		assertEquals(40, Page4.temp.getWidth());
+	}
+
+	@Test
+	public void galleryPictureWithoutPathGoesToCropAsNoPicture() {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+		page4.findViewById(R.id.addphoto1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+		Intent pick = shadowOf(page4).getNextStartedActivity();
+		MediaStoreProvider.rows = new MatrixCursor(new String[] { "_id" });
+		shadowOf(page4).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		assertEquals(5, shadowOf(page4).getNextStartedActivityForResult().requestCode);
+		assertTrue(Page4.temp == null && MediaStoreProvider.rows.isClosed());
 	}
 
 	@Test

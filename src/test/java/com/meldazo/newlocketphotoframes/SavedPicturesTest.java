@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -35,6 +36,7 @@ public class SavedPicturesTest {
 	public void storage() {
 		root = Environment.getExternalStorageDirectory();
 		folder = new File(root, AdClass.folder_name);
+		Robolectric.setupContentProvider(EditorTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
 	}
 
 	static Intent sent(Intent chooser) {
@@ -69,6 +71,15 @@ public class SavedPicturesTest {
 		assertEquals(Page1.class.getName(), ScreensTest.next(display));
 		display.onBackPressed();
 		assertEquals(SelectFrame.class.getName(), ScreensTest.next(display));
+	}
+
+	@Test
+	public void failedSaveSaysSoAndStaysInEditor() {
+		Page4 page4 = Robolectric.buildActivity(Page4.class).setup().get();
+		new File(root, "LocketPhoto.jpg").mkdirs();
+		page4.findViewById(R.id.save_exit).performClick();
+		assertTrue(ShadowToast.showedToast("Could not save the picture"));
+		assertNull(shadowOf(page4).getNextStartedActivity());
 	}
 
 	@Test
@@ -113,7 +124,7 @@ public class SavedPicturesTest {
 	}
 
 	@Test
-	public void fileThatDoesNotDecodeShowsLauncherIcon() throws Exception {
+	public void fileThatDoesNotDecodeShowsLauncherIconAndIsNotShared() throws Exception {
 		folder.mkdirs();
 		FileOutputStream out = new FileOutputStream(new File(folder, "Image1.jpg"));
 		out.write("not a picture".getBytes());
@@ -123,5 +134,8 @@ public class SavedPicturesTest {
 		assertNull(image.getDrawable());
 		assertTrue(((BitmapDrawable) image.getBackground()).getBitmap()
 				.sameAs(BitmapFactory.decodeResource(display.getResources(), R.mipmap.ic_launcher)));
+		display.findViewById(R.id.share).performClick();
+		assertEquals("Could not share the picture", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(display).getNextStartedActivity());
 	}
 }
