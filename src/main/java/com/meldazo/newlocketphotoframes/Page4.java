@@ -195,6 +195,8 @@ public class Page4 extends Activity{
 				
 				if (storeImage())
 					ads.activityToActivityWith("AdMob",Page4.this,FrameWorkingActivityDisplyImage.class);
+				else
+					Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_LONG).show();
 			}
 		});
 
@@ -247,7 +249,7 @@ public class Page4 extends Activity{
 	/**
 	 * Writes to the fixed name folder_name + ".jpg" at the storage root, so each save overwrites
 	 * the previous one. The static file field ends up pointing at myImage's copy, because that
-	 * runs second. A failed write is caught, told to the user and returns false.
+	 * runs second. A failed write is caught and returns false.
 	 */
 	private boolean shareImage(Bitmap bitmap) {
 		String root = Environment.getExternalStorageDirectory()
@@ -278,7 +280,6 @@ public class Page4 extends Activity{
     		getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
     		return true;
       	} catch (Exception e) {
-      		Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_LONG).show();
       		return false;
       	}
 
@@ -314,7 +315,6 @@ public class Page4 extends Activity{
 			getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
 			return true;
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_LONG).show();
 			return false;
 		}
 	}
