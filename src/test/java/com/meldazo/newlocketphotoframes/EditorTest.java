@@ -56,6 +56,13 @@ public class EditorTest {
 		return file;
 	}
 
+	/** Taps a photo slot's add button, then camera or gallery in its dialog; returns the intent started. */
+	static Intent choosePhoto(Page4 editor, int addPhoto, int source) {
+		editor.findViewById(addPhoto).performClick();
+		ShadowDialog.getLatestDialog().findViewById(source).performClick();
+		return shadowOf(editor).getNextStartedActivity();
+	}
+
 	static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -73,9 +80,7 @@ public class EditorTest {
 
 	@Test
 	public void galleryPictureIsCroppedIntoSlot2() throws Exception {
-		page4.findViewById(R.id.addphoto2).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
-		Intent pick = shadowOf(page4).getNextStartedActivity();
+		Intent pick = choosePhoto(page4, R.id.addphoto2, R.id.gallery);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File file = picture(new File(Environment.getExternalStorageDirectory(), "pick.png"), 80, 60);
 		shadowOf(page4).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -129,9 +134,7 @@ public class EditorTest {
 	@Test
 	public void cameraPictureOpensCropForPhoto1() throws Exception {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-		page4.findViewById(R.id.addphoto1).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-		Intent capture = shadowOf(page4).getNextStartedActivity();
+		Intent capture = choosePhoto(page4, R.id.addphoto1, R.id.camera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		picture(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"), 80, 60);
 		shadowOf(page4).receiveResult(capture, Activity.RESULT_OK, null);
@@ -147,9 +150,7 @@ public class EditorTest {
 	public void cameraPictureReachesCropAfterEditorIsRecreated() throws Exception {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		ActivityController<Page4> editor = Robolectric.buildActivity(Page4.class).setup();
-		editor.get().findViewById(R.id.addphoto2).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-		Intent capture = shadowOf(editor.get()).getNextStartedActivity();
+		Intent capture = choosePhoto(editor.get(), R.id.addphoto2, R.id.camera);
 		picture(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"), 80, 60);
 		page4 = editor.recreate().get();
 		shadowOf(page4).receiveResult(capture, Activity.RESULT_OK, null);
@@ -160,9 +161,7 @@ public class EditorTest {
 	@Test
 	public void galleryPictureWithoutPathGoesToCropAsNoPicture() {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-		page4.findViewById(R.id.addphoto1).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
-		Intent pick = shadowOf(page4).getNextStartedActivity();
+		Intent pick = choosePhoto(page4, R.id.addphoto1, R.id.gallery);
 		MediaStoreProvider.rows = new MatrixCursor(new String[] { "_id" });
 		shadowOf(page4).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(5, shadowOf(page4).getNextStartedActivityForResult().requestCode);
