@@ -226,7 +226,7 @@ public class Page4 extends Activity{
 	{
 		if(myview.size()>0)
 		{
-		   myview.get((myview.size()-1)).setVisibility(View.GONE);
+		   myview.get(myview.size() - 1).setVisibility(View.GONE);
 		   myview.remove(myview.size() - 1);
 		   TextView_Tabs_Activity.bmps.remove(TextView_Tabs_Activity.bmps.size() - 1);
 		}
@@ -239,10 +239,10 @@ public class Page4 extends Activity{
 	public boolean storeImage(){
 				
 		hello_relative_screen.setDrawingCacheEnabled(true);
-		Bitmap localBitmap=Bitmap.createBitmap(hello_relative_screen.getDrawingCache());
+		Bitmap snapshot=Bitmap.createBitmap(hello_relative_screen.getDrawingCache());
 		hello_relative_screen.setDrawingCacheEnabled(false);
-		boolean shared = shareImage(localBitmap);
-		return myImage(localBitmap) && shared;
+		boolean shared = shareImage(snapshot);
+		return myImage(snapshot) && shared;
 		
 	}
 	
@@ -272,11 +272,11 @@ public class Page4 extends Activity{
       		fOut.close();
       		if (!written) throw new IOException("JPEG not written");
 
-    		ContentValues localContentValues = new ContentValues();
-    		localContentValues.put("_data", file.getPath());
-    		localContentValues.put("datetaken", Long.valueOf(file.lastModified()));
+    		ContentValues values = new ContentValues();
+    		values.put("_data", file.getPath());
+    		values.put("datetaken", file.lastModified());
     		// Registers the file with MediaStore by its path so gallery apps list it.
-    		getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+    		getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     		getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
     		return true;
       	} catch (Exception e) {
@@ -299,19 +299,19 @@ public class Page4 extends Activity{
 
 		String fotoname = "Image"+ System.currentTimeMillis() + ".jpg";
 		file = new File (myDir, fotoname);
-		String yo = file.getAbsolutePath();
+		String path = file.getAbsolutePath();
 		try {
 			OutputStream fOut = new FileOutputStream(file);
 			boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 			fOut.flush();
 			fOut.close();
 			if (!written) throw new IOException("JPEG not written");
-			Toast.makeText(getApplicationContext(), "saved"+yo, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), "saved"+path, Toast.LENGTH_SHORT).show();
 			
-			ContentValues localContentValues = new ContentValues();
-			localContentValues.put("_data", file.getPath());
-			localContentValues.put("datetaken", Long.valueOf(file.lastModified()));
-			getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+			ContentValues values = new ContentValues();
+			values.put("_data", file.getPath());
+			values.put("datetaken", file.lastModified());
+			getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
 			return true;
 		} catch (Exception e) {
@@ -357,10 +357,10 @@ public class Page4 extends Activity{
 					public void onClick(View v) {
 						dialog1.dismiss();
 					
-							Intent localIntent2 = new Intent(
+							Intent pickIntent = new Intent(
 									Intent.ACTION_PICK,
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-							startActivityForResult(localIntent2, pick_gallery);
+							startActivityForResult(pickIntent, pick_gallery);
 						
 						
 					}
@@ -400,18 +400,18 @@ public class Page4 extends Activity{
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Bundle paramBundle) {
-		super.onRestoreInstanceState(paramBundle);
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		// Pairs with onSaveInstanceState under the key "file_uri".
-		this.selectedImage = ((Uri) paramBundle.getParcelable("file_uri"));
-		this.whichAddImageIcon = paramBundle.getInt("which_add_image_icon");
+		selectedImage = savedInstanceState.getParcelable("file_uri");
+		whichAddImageIcon = savedInstanceState.getInt("which_add_image_icon");
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
-		paramBundle.putParcelable("file_uri", this.selectedImage);
-		paramBundle.putInt("which_add_image_icon", this.whichAddImageIcon);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("file_uri", selectedImage);
+		outState.putInt("which_add_image_icon", whichAddImageIcon);
 	}
 
 	/**
@@ -419,15 +419,15 @@ public class Page4 extends Activity{
 	 * temp. It then opens CropingActivity with request code 5 for slot 1 or 6 for slot 2. Any
 	 * other slot value launches nothing.
 	 */
-	public void cameraImage(final int paramInt, final Intent paramIntent)
+	public void cameraImage(final int resultCode, final Intent data)
 			throws IOException {
 		
-		String str = getRealPathFromURI(selectedImage);
+		String path = getRealPathFromURI(selectedImage);
 
-		BitmapFactory.Options localOptions = new 
+		BitmapFactory.Options options = new 
 				BitmapFactory.Options();
-		localOptions.inSampleSize = 2;
-		temp = BitmapFactory.decodeFile(str, localOptions);
+		options.inSampleSize = 2;
+		temp = BitmapFactory.decodeFile(path, options);
 		if(whichAddImageIcon==1)
 		{
 			startActivityForResult(new Intent(getApplicationContext(),CropingActivity.class),5);
@@ -440,16 +440,16 @@ public class Page4 extends Activity{
 		}
 	}
 
-	public void galleryImage(int paramInt, Intent paramIntent)
+	public void galleryImage(int resultCode, Intent data)
 			throws IOException {
 
 		// The gallery result URI, resolved to a file path through its "_data" column.
-		selectedImage = paramIntent.getData();
-		String str = getRealPathFromURI(selectedImage);
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
+		selectedImage = data.getData();
+		String path = getRealPathFromURI(selectedImage);
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		
-		localOptions.inSampleSize = 2;
-		temp = BitmapFactory.decodeFile(str, localOptions);
+		options.inSampleSize = 2;
+		temp = BitmapFactory.decodeFile(path, options);
 		
 		if(whichAddImageIcon==1)
 		{
@@ -475,21 +475,20 @@ public class Page4 extends Activity{
 	 * Returns "_data" from the first row. When the provider returns no cursor, no row or no "_data"
 	 * column, it falls back to the URI's own path.
 	 */
-	public String getRealPathFromURI(Uri paramUri) {
+	public String getRealPathFromURI(Uri uri) {
 
-		Cursor localCursor = getContentResolver().query(paramUri, null, null,
+		Cursor cursor = getContentResolver().query(uri, null, null,
 				null, null);
-		if (localCursor == null) {
-			String path = paramUri.getPath();
-			return path;
+		if (cursor == null) {
+			return uri.getPath();
 
 		}
-		boolean hasRow = localCursor.moveToFirst();
-		int columnIndex = localCursor
+		boolean hasRow = cursor.moveToFirst();
+		int columnIndex = cursor
 				.getColumnIndex("_data");
-		String imgPath = hasRow && columnIndex >= 0 ? localCursor
-				.getString(columnIndex) : paramUri.getPath();
-		localCursor.close();
+		String imgPath = hasRow && columnIndex >= 0 ? cursor
+				.getString(columnIndex) : uri.getPath();
+		cursor.close();
 		return imgPath;
 	}
 
@@ -525,7 +524,7 @@ public class Page4 extends Activity{
 			image.setLayoutParams(vp);
 			image.setMaxHeight(50);
 			image.setMaxWidth(50);
-			Bitmap lastbitmap = TextView_Tabs_Activity.bmps.get(index);;
+			Bitmap lastbitmap = TextView_Tabs_Activity.bmps.get(index);
 			image.setImageBitmap(lastbitmap);
 
 			 
