@@ -262,10 +262,9 @@ public class AdClass {
 		// Every reader and writer here uses the same "MyPref" file, so keys are shared across all
 		// activities.
 		SharedPreferences pref = Current_Class_Name.getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
+				"MyPref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		String st = name_of_dataType;
-		switch (st.toLowerCase()) {
+		switch (name_of_dataType.toLowerCase()) {
 		case "int":
 			editor.putInt(key, Integer.parseInt(enter_value));
 			// Commit the edits!
@@ -284,7 +283,7 @@ public class AdClass {
 	public void sharedPrefepenceAcepting(Activity Current_Class_Name,
 										 int enter_value, String key) {
 		SharedPreferences pref = Current_Class_Name.getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
+				"MyPref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		editor.putInt(key, enter_value);
@@ -297,11 +296,9 @@ public class AdClass {
 	 */
 	public int sharedPrefepenceReturningInteger(Activity Current_Class_Name,
 												String key) {
-		int onetime = 0;
 		SharedPreferences pref = Current_Class_Name.getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
-		onetime = pref.getInt(key, 0);
-		return onetime;
+				"MyPref", Context.MODE_PRIVATE);
+		return pref.getInt(key, 0);
 	}
 
 	/**
@@ -309,11 +306,9 @@ public class AdClass {
 	 */
 	public String sharedPrefepenceReturningString(
 			Activity Current_Class_Name, String key) {
-		String returnable_string = "";
 		SharedPreferences pref = Current_Class_Name.getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
-		returnable_string = pref.getString(key, "");
-		return returnable_string;
+				"MyPref", Context.MODE_PRIVATE);
+		return pref.getString(key, "");
 	}
 
 
