@@ -84,7 +84,7 @@ public class DisplyImage extends Activity {
 		}
 		findViewById(R.id.text_delete).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String path = filepath[pos];
 				File deleteFile = new File(path);
 				deleteFile.delete();
@@ -149,7 +149,7 @@ public class DisplyImage extends Activity {
 		findViewById(R.id.home).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ads.activityToActivityWith("GoBack", DisplyImage.this,
 						Page1.class);
 			}
@@ -157,7 +157,7 @@ public class DisplyImage extends Activity {
 		findViewById(R.id.back).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ads.activityToActivityWith("GoBack", DisplyImage.this,
 						MyCreation.class);
 			}

@@ -70,7 +70,7 @@ public class Exit extends Activity
 		findViewById(R.id.preview).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ads.activityToActivityWith("RevMob", Exit.this,
 						PreviewScreen.class);
 			}

@@ -70,7 +70,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 		findViewById(R.id.home).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ads.activityToActivityWith("GoBack",
 						FrameWorkingActivityDisplyImage.this, Page1.class);
 			}
@@ -78,7 +78,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 		findViewById(R.id.back).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ads.activityToActivityWith("GoBack",
 						FrameWorkingActivityDisplyImage.this, SelectFrame.class);
 			}
