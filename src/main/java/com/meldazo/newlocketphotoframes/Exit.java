@@ -3,6 +3,7 @@ package com.meldazo.newlocketphotoframes;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -103,7 +104,7 @@ public class Exit extends Activity
 	public void customDailog() {
 
 		final Dialog dialog = new Dialog(Exit.this);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setContentView(R.layout.dialogbox1);
 
